@@ -177,7 +177,7 @@ public class JVideoFun extends JFrame
     	{
 		Args1 = args;
         	JVideoFun JVideoFun1 = new JVideoFun();
-        	JVideoFun1.setDefaultCloseOperation(EXIT_ON_CLOSE);
+        	JVideoFun1.JFrame1.setDefaultCloseOperation(EXIT_ON_CLOSE);
     	}
     
     	public void JAddFileButtonEvents(ActionEvent evt)

@@ -170,4 +170,10 @@ class JVideoFunTest extends Dialogs
 	{
 		endsProgram("button");
 	}
+
+	@Test
+	void closingWindowEndsProgram() throws Exception
+	{
+		endsProgram("close");
+	}
 }
