@@ -243,7 +243,7 @@ public class JExtLib
       			int pos = findTHIS.getText().indexOf(stringTHIS, findTHIS.getCaretPosition());
       			findTHIS.select(pos, pos + stringTHIS.length());
       
-      			if(findTHIS.getText().lastIndexOf(pos)==pos)
+      			if(pos==-1)
       			{
          			findTHIS.setCaretPosition(0);
       			}

@@ -74,6 +74,9 @@ class JExtLibTest extends Dialogs
 			assertEquals(selection[0], area.getSelectionStart());
 			assertEquals(selection[1], area.getSelectionEnd());
 		}
+		area.setText("x".repeat(97) + "abc");
+		lib.findInFile(area, "abc");
+		assertEquals(97, area.getSelectionStart());
 	}
 
 	@Test
