@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -98,9 +99,7 @@ class JVideoFunTest extends Dialogs
 		startWindow();
 		name.setText(dir.resolve("show.ssv").toString());
 		click("Add New File", images.resolve("b.png").toFile(), "3");
-		String[] lines = files.getText().split("\n");
-		Arrays.sort(lines);
-		assertEquals(List.of(images + "/a.png:3", images + "/b.png:3"), List.of(lines));
+		assertEquals(Set.of(images + "/a.png:3", images + "/b.png:3"), Set.of(files.getText().split("\n")));
 		assertEquals(files.getText() + "\n", Files.readString(dir.resolve("show.ssv")));
 
 		name.setText("");
