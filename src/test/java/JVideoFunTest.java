@@ -5,11 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Frame;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -56,9 +54,9 @@ class JVideoFunTest extends Dialogs
 		files = nth(window, JTextArea.class, 0);
 	}
 
-	List<Object> click(String text, Object... answers) throws Exception
+	void click(String text, Object... answers) throws Exception
 	{
-		return answer(() -> button(window, text).doClick(), answers);
+		answer(() -> button(window, text).doClick(), answers);
 	}
 
 	@Test
