@@ -69,8 +69,8 @@ abstract class Dialogs
 				else
 				{
 					messages.add(pane.getMessage());
-					if(pane.getWantsInput()) { pane.setInputValue(a); }
-					pane.setValue(pane.getWantsInput() ? JOptionPane.OK_OPTION : a);
+					if(pane.getWantsInput()) { pane.setInputValue(a); pane.setValue(JOptionPane.OK_OPTION); }
+					else { pane.setValue(a); }
 				}
 			});
 		}
