@@ -6,6 +6,10 @@ import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.InputStreamReader;
 import java.io.Writer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
@@ -131,18 +135,25 @@ public class JExtLib
     	
 	/*
 	 * Function that runs defined application and waits to return if asked. 
+	 * Arguments are split on spaces, but one in double quotes stays whole; the application's output is dropped.
 	 */	
     	public void runFile(String RunCom,int waitFor)
     	{
         	try
         	{
-      	    		Runtime runTime = Runtime.getRuntime();
+			List<String> runArgs = new ArrayList<String>();
+			Matcher runArg = Pattern.compile("\"([^\"]*)\"|\\S+").matcher(RunCom);
+			while (runArg.find())
+			{
+				runArgs.add(runArg.group(1) != null ? runArg.group(1) : runArg.group());
+			}
+      	    		ProcessBuilder runBuilder = new ProcessBuilder(runArgs).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD);
       	    		
       	    		switch (waitFor)
       	    		{
-           			case 0  : 	Process runProcess = runTime.exec(RunCom);		
+           			case 0  : 	Process runProcess = runBuilder.start();		
           		       			break;
-           			case 1 	: 	Process runProcessW = runTime.exec(RunCom);	
+           			case 1 	: 	Process runProcessW = runBuilder.start();	
            			       			runProcessW.waitFor();
           		      			break;	 
 			}

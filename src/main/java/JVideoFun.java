@@ -213,7 +213,7 @@ public class JVideoFun extends JFrame
         	{
 			JExtLib myLib = new JExtLib();
 			myLib.saveFile(JVName.getText(),JFiles.getText());
-			myLib.runFile(JCommandLine.getText()+" "+JVName.getText(),0);
+			myLib.runFile(JCommandLine.getText()+" \""+JVName.getText()+"\"",0);
 		}
     	}
     
@@ -231,7 +231,7 @@ public class JVideoFun extends JFrame
         	String fp1 = runV.fullFilePath("SAVE_DIALOG");
         	JVName.setText(fp1+".ssv");
 		fp1 = runV.filePath(fp1);
-		JCommandLine.setText("dvd-slideshow -o "+fp1);
+		JCommandLine.setText("dvd-slideshow -o \""+fp1+"\"");
     	}
     
     	public void JEffectsEvents(ItemEvent evt)
@@ -257,7 +257,7 @@ public class JVideoFun extends JFrame
 			JVName.setText(fullPath);
             		JFiles.setText(myLib.openFile(fullPath));
 			fullPath = myLib.filePath(fullPath);
-			JCommandLine.setText("dvd-slideshow -o "+fullPath);
+			JCommandLine.setText("dvd-slideshow -o \""+fullPath+"\"");
         	}
     	}
     

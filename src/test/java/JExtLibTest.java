@@ -1,10 +1,12 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 
 import javax.swing.JOptionPane;
@@ -44,10 +46,10 @@ class JExtLibTest extends Dialogs
 	@Test
 	void runFileWaitsForCommandWhenAsked() throws Exception
 	{
-		Path script = Files.writeString(dir.resolve("slow.sh"), "#!/bin/sh\nsleep 1\ntouch \"$0.done\"\n");
+		Path script = Files.writeString(Files.createDirectory(dir.resolve("my bin")).resolve("slow.sh"), "#!/bin/sh\nhead -c 100000 /dev/zero\nsleep 1\ntouch \"$1\"\n");
 		script.toFile().setExecutable(true);
-		lib.runFile(script.toString(), 1);
-		assertTrue(Files.exists(dir.resolve("slow.sh.done")));
+		assertTimeoutPreemptively(Duration.ofSeconds(20), () -> lib.runFile("\"" + script + "\" \"" + dir.resolve("a done") + "\"", 1));
+		assertTrue(Files.exists(dir.resolve("a done")));
 	}
 
 	@Test

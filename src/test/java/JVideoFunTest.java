@@ -74,7 +74,7 @@ class JVideoFunTest extends Dialogs
 		click("New Slideshow", dir.resolve("show").toFile());
 		assertEquals(dir.resolve("show.ssv").toString(), name.getText());
 		assertEquals("", files.getText());
-		assertEquals("dvd-slideshow -o " + dir, commandLine.getText());
+		assertEquals("dvd-slideshow -o \"" + dir + "\"", commandLine.getText());
 	}
 
 	@Test
@@ -85,7 +85,7 @@ class JVideoFunTest extends Dialogs
 		click("Open Slideshow", show.toFile());
 		assertEquals("a.png:2\nfadein:1\n", files.getText());
 		assertEquals(show.toString(), name.getText());
-		assertEquals("dvd-slideshow -o " + dir, commandLine.getText());
+		assertEquals("dvd-slideshow -o \"" + dir + "\"", commandLine.getText());
 	}
 
 	@Test
@@ -125,17 +125,17 @@ class JVideoFunTest extends Dialogs
 		assertFalse(Files.exists(dir.resolve("empty.ssv")));
 		assertEquals(0, ProcessHandle.current().children().count());
 
+		Path shows = Files.createDirectory(dir.resolve("my shows"));
+		click("New Slideshow", shows.resolve("show").toFile());
 		for(String image : new String[] { "a.png", "b.png" })
 		{
-			ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "png", dir.resolve(image).toFile());
-			files.append(dir.resolve(image) + ":1\n");
+			ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "png", shows.resolve(image).toFile());
+			files.append(shows.resolve(image) + ":1\n");
 		}
-		name.setText(dir.resolve("show.ssv").toString());
-		commandLine.setText("dvd-slideshow -o " + dir);
 		click("Create Video");
-		assertEquals(files.getText() + "\n", Files.readString(dir.resolve("show.ssv")));
+		assertEquals(files.getText() + "\n", Files.readString(shows.resolve("show.ssv")));
 		for(ProcessHandle p : ProcessHandle.current().children().toList()) { p.onExit().get(180, TimeUnit.SECONDS); }
-		assertTrue(Files.size(dir.resolve("show.ssv.vob")) > 0);
+		assertTrue(Files.size(shows.resolve("show.ssv.vob")) > 0);
 	}
 
 	/*
