@@ -197,6 +197,7 @@ public class JVideoFun extends JFrame
 			{
 				timeIN = JOptionPane.showInputDialog(null, "Enter image duration (In ms)");
 			}
+			if(timeIN==null){ return; }
         		
 			for(int i=0;i<=list1.length-1;i++)
         		{
@@ -229,6 +230,7 @@ public class JVideoFun extends JFrame
 		
         	JExtLib runV = new JExtLib();
         	String fp1 = runV.fullFilePath("SAVE_DIALOG");
+		if(fp1==null){ return; }
         	JVName.setText(fp1+".ssv");
 		fp1 = runV.filePath(fp1);
 		JCommandLine.setText("dvd-slideshow -o \""+fp1+"\"");
@@ -243,6 +245,7 @@ public class JVideoFun extends JFrame
         	if(state == ItemEvent.SELECTED && item != "none")
         	{
             		timeIN = JOptionPane.showInputDialog(null, "Enter "+item+" duration (In ms)");
+			if(timeIN==null){ return; }
         		JFiles.append(item+":"+timeIN+"\n"); 
         	}
     	}

@@ -75,6 +75,9 @@ class JVideoFunTest extends Dialogs
 		assertEquals(dir.resolve("show.ssv").toString(), name.getText());
 		assertEquals("", files.getText());
 		assertEquals("dvd-slideshow -o \"" + dir + "\"", commandLine.getText());
+		click("New Slideshow", (Object) null);
+		assertEquals("", name.getText());
+		assertEquals("dvd-slideshow -o \"" + dir + "\"", commandLine.getText());
 	}
 
 	@Test
@@ -100,6 +103,7 @@ class JVideoFunTest extends Dialogs
 		assertEquals(Set.of(images + "/a.png:3", images + "/b.png:3"), Set.of(files.getText().split("\n")));
 		assertEquals(files.getText() + "\n", Files.readString(dir.resolve("show.ssv")));
 
+		click("Add New File", images.resolve("b.png").toFile(), null);
 		name.setText("");
 		click("Add New File");
 		assertEquals(2, files.getText().split("\n").length);
@@ -112,6 +116,7 @@ class JVideoFunTest extends Dialogs
 		JComboBox<?> effects = nth(window, JComboBox.class, 0);
 		answer(() -> effects.setSelectedItem("fadein"), "2");
 		assertEquals("fadein:2\n", files.getText());
+		answer(() -> effects.setSelectedItem("crossfade"), (Object) null);
 		answer(() -> effects.setSelectedItem("none"));
 		assertEquals("fadein:2\n", files.getText());
 	}
