@@ -173,8 +173,8 @@ public class JExtLib
 		JFileChooser fpath = new JFileChooser();
     	 	fpath.setFileSelectionMode(JFileChooser.FILES_ONLY);
     	 	int fMessage=0;
-    	 	if(pathCode=="OPEN_DIALOG") { fMessage=fpath.showOpenDialog(null); }
-    	 	if(pathCode=="SAVE_DIALOG") { fMessage=fpath.showSaveDialog(null);}	
+    	 	if(pathCode.equals("OPEN_DIALOG")) { fMessage=fpath.showOpenDialog(null); }
+    	 	if(pathCode.equals("SAVE_DIALOG")) { fMessage=fpath.showSaveDialog(null);}	
     	
 		if(fMessage==JFileChooser.APPROVE_OPTION)
 		{ 

@@ -53,6 +53,14 @@ class JExtLibTest extends Dialogs
 	}
 
 	@Test
+	void fullFilePathShowsDialogNamedByAnyString() throws Exception
+	{
+		Path file = dir.resolve("out.ssv");
+		answer(() -> got[0] = lib.fullFilePath(new String("SAVE_DIALOG")), file.toFile());
+		assertEquals(file.toString(), got[0]);
+	}
+
+	@Test
 	void deleteFileAsksOnlyWhenTold() throws Exception
 	{
 		Path file = Files.createFile(dir.resolve("a.ssv"));
