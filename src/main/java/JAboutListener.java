@@ -1,11 +1,11 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class JVideoFunClosure9 implements ActionListener
+class JAboutListener implements ActionListener
 {
 	final JVideoFun  owner;
 	    	
-	JVideoFunClosure9(JVideoFun  o)
+	JAboutListener(JVideoFun  o)
 	{ 
 		owner = o; 
 	}    	
