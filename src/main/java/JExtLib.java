@@ -5,7 +5,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.InputStreamReader;
-import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -151,10 +150,9 @@ public class JExtLib
       	    		
       	    		switch (waitFor)
       	    		{
-           			case 0  : 	Process runProcess = runBuilder.start();		
+           			case 0  : 	runBuilder.start();		
           		       			break;
-           			case 1 	: 	Process runProcessW = runBuilder.start();	
-           			       			runProcessW.waitFor();
+           			case 1 	: 	runBuilder.start().waitFor();
           		      			break;	 
 			}
             	}
@@ -250,7 +248,6 @@ public class JExtLib
    		findTHIS.requestFocusInWindow();
    		if(stringTHIS!=null)
    		{
-      			String temp = findTHIS.getText();
       			int pos = findTHIS.getText().indexOf(stringTHIS, findTHIS.getCaretPosition());
       			findTHIS.select(pos, pos + stringTHIS.length());
       
