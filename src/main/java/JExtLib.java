@@ -230,7 +230,7 @@ public class JExtLib
 
 			case 1  : 	int askR=JOptionPane.showConfirmDialog(null, "Delete"+" "+dFile+" File ?","Warning!", JOptionPane.YES_NO_OPTION);
 
-					if(askR==JFileChooser.APPROVE_OPTION)
+					if(askR==JOptionPane.YES_OPTION)
 					{
 						deletedF.delete();
 					}
