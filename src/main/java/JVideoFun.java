@@ -77,11 +77,11 @@ public class JVideoFun extends JFrame
         
         
 		JFiles = new JTextArea("");
-        	JScrollPane filesScroll = new JScrollPane(JFiles);
+        	JFilesScroll = new JScrollPane(JFiles);
         
 		
-        	filesScroll.setBounds(11, 98, 576, 279);
-        	JFrame1.add(filesScroll);
+        	JFilesScroll.setBounds(11, 98, 576, 279);
+        	JFrame1.add(JFilesScroll);
                		            		
         	JAddFileButton = new JButton();
         	JAddFileButton.setText("Add New File");
