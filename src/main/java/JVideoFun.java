@@ -228,11 +228,11 @@ public class JVideoFun extends JFrame
          	JFiles.setText("");
         	JVName.setText("");
 		
-        	JExtLib runV = new JExtLib();
-        	String fp1 = runV.fullFilePath("SAVE_DIALOG");
+        	JExtLib myLib = new JExtLib();
+        	String fp1 = myLib.fullFilePath("SAVE_DIALOG");
 		if(fp1==null){ return; }
         	JVName.setText(fp1+".ssv");
-		fp1 = runV.filePath(fp1);
+		fp1 = myLib.filePath(fp1);
 		JCommandLine.setText("dvd-slideshow -o \""+fp1+"\"");
     	}
     
